@@ -26,7 +26,6 @@ public class GoogleCaptchaAutoConfiguration {
     @Bean
     @ConditionalOnMissingBean
     public GoogleCaptchaTemplate googleCaptchaTemplate(CaptchaCacheTemplate captchaCacheTemplate) {
-        GoogleCaptchaTemplate googleCaptchaTemplate = new GoogleCaptchaTemplate(captchaCacheTemplate);
-        return googleCaptchaTemplate;
+        return new GoogleCaptchaTemplate(captchaCacheTemplate);
     }
 }

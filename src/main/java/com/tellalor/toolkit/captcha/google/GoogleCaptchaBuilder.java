@@ -12,8 +12,7 @@ public class GoogleCaptchaBuilder {
     public static GoogleCaptcha build() {
         // Returns a shared static instance, so every captcha built here uses the same producer,
         // and captchaType stays null.
-        DefaultKaptcha defaultKaptcha = CaptchaConfig.defaultKaptcha;
-        return new GoogleCaptcha(defaultKaptcha);
+        return new GoogleCaptcha(CaptchaConfig.defaultKaptcha);
     }
 
     /**
@@ -23,7 +22,7 @@ public class GoogleCaptchaBuilder {
      * @return
      */
     public static GoogleCaptcha build(GoogleCaptchaType captchaType) {
-        DefaultKaptcha defaultKaptcha = null;
+        DefaultKaptcha defaultKaptcha;
         // A null captchaType throws NullPointerException here.
         switch (captchaType) {
             case IMG:
