@@ -27,10 +27,10 @@ public class GoogleCaptchaTemplate {
     public CaptchaInfo render() {
         // The no-argument build leaves captchaType null, and that null is passed to render.
         GoogleCaptcha googleCaptcha = GoogleCaptchaBuilder.build();
-        CaptchaData render = GoogleCaptchaUtil.render(googleCaptcha.getKaptcha(), googleCaptcha.getCaptchaType());
-        CaptchaInfo captchaInfo = render.getCaptchaInfo();
+        CaptchaData captchaData = GoogleCaptchaUtil.render(googleCaptcha.getKaptcha(), googleCaptcha.getCaptchaType());
+        CaptchaInfo captchaInfo = captchaData.getCaptchaInfo();
         // 写入验证码缓存
-        captchaCacheTemplate.put(captchaInfo.getUuid(), render.getCaptchaText(), 3L);
+        captchaCacheTemplate.put(captchaInfo.getUuid(), captchaData.getCaptchaText(), 3L);
         return captchaInfo;
     }
 
@@ -42,10 +42,10 @@ public class GoogleCaptchaTemplate {
      */
     public CaptchaInfo render(GoogleCaptchaType captchaType) {
         GoogleCaptcha googleCaptcha = GoogleCaptchaBuilder.build(captchaType);
-        CaptchaData render = GoogleCaptchaUtil.render(googleCaptcha.getKaptcha(), googleCaptcha.getCaptchaType());
-        CaptchaInfo captchaInfo = render.getCaptchaInfo();
+        CaptchaData captchaData = GoogleCaptchaUtil.render(googleCaptcha.getKaptcha(), googleCaptcha.getCaptchaType());
+        CaptchaInfo captchaInfo = captchaData.getCaptchaInfo();
         // 写入验证码缓存
-        captchaCacheTemplate.put(captchaInfo.getUuid(), render.getCaptchaText());
+        captchaCacheTemplate.put(captchaInfo.getUuid(), captchaData.getCaptchaText());
         return captchaInfo;
     }
 
@@ -55,17 +55,17 @@ public class GoogleCaptchaTemplate {
      * @return CaptchaCkResult 验证码校验结果
      */
     public CaptchaCkResult validate(String key, String value) {
-        String sv = captchaCacheTemplate.get(key);
+        String captchaText = captchaCacheTemplate.get(key);
         // 释放验证码
         captchaCacheTemplate.release(key);
         // A missing or blank stored text counts as expired and gives empty, not fail.
-        if (null == sv || "".equals(sv.trim())) {
+        if (null == captchaText || "".equals(captchaText.trim())) {
             // 验证码失效
             return CaptchaCkResult.empty();
         } else {
             // Case is ignored, so "aB3" matches "AB3". A null value gives fail rather than an
             // exception.
-            if (sv.equalsIgnoreCase(value)) {
+            if (captchaText.equalsIgnoreCase(value)) {
                 // 验证码有效
                 return CaptchaCkResult.success();
             }
